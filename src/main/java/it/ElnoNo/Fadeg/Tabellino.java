@@ -1,0 +1,22 @@
+package it.ElnoNo.Fadeg;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class Tabellino extends Activity{
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	    setContentView(R.layout.tabellini);
+	    
+	    // The "gio" extra must parse as a long, or the activity throws before loading anything.
+	    long gio = Long.parseLong(this.getIntent().getExtras().getString("gio"));
+
+	    WebView mWebView = (WebView)findViewById(R.id.webview);
+        // The page is plain HTTP, with the matchday number appended as the Gio query value.
+        mWebView.loadUrl("http://www.lega.example/android/tabellini.asp?Gio=" + gio);
+	}
+
+}
