@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import it.ElnoNo.Global.Global;
+
 public class Guestbook extends Activity {
 		
 	@Override
@@ -14,6 +16,6 @@ public class Guestbook extends Activity {
 	        webView = (WebView) findViewById(R.id.webview);
 	        // Loads the remote guestbook page into the WebView on every creation of the activity;
 	        // nothing here handles errors.
-	        webView.loadUrl("http://www.fantalega.example/android/guest.asp");
+	        webView.loadUrl(Global.PathSito + "guest.asp");
 	}	
 }

@@ -128,6 +128,7 @@ public class LogIn extends Activity {
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 
+				Global.LeggiImpostazioni();
 				Squadra sq = new Squadra();
 				sq.username = txtUserName.getText().toString();
 				sq.password = txtPassword.getText().toString();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import it.ElnoNo.Global.Global;
+
 public class Tabellino extends Activity{
 
 	@Override
@@ -15,8 +17,8 @@ public class Tabellino extends Activity{
 	    long gio = Long.parseLong(this.getIntent().getExtras().getString("gio"));
 
 	    WebView mWebView = (WebView)findViewById(R.id.webview);
-        // The page is plain HTTP, with the matchday number appended as the Gio query value.
-        mWebView.loadUrl("http://www.lega.example/android/tabellini.asp?Gio=" + gio);
+        // The page is on the site at Global.PathSito, with the matchday number appended as the Gio query value.
+        mWebView.loadUrl(Global.PathSito + "tabellini.asp?Gio=" + gio);
 	}
 
 }

@@ -13,8 +13,8 @@ import java.util.Date;
 
 public class Global extends Application {
 	
-	public static final String PathSito = "https://www.lega.example/android/";
-    public static final String PathImmagini = "https://www.lega.example/images/";
+	public static final String PathSito = System.getProperty("PathSito", "https://www.lega.example/android/");
+    public static final String PathImmagini = System.getProperty("PathImmagini", "https://www.lega.example/images/");
 
     public static int Giornata;
     public static String Stagione;

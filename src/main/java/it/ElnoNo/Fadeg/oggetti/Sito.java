@@ -34,7 +34,7 @@ public class Sito {
 	{
 			String oraFadeg="";
 			try {
-				oraFadeg=RecuperaHTML("http://www.fantalega.example/android/Ora.asp");
+				oraFadeg=RecuperaHTML(Global.PathSito+"Ora.asp");
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -84,7 +84,7 @@ public class Sito {
 	{
 		String testo="";
 		try {
-			testo=RecuperaHTML("http://www.fantalega.example/android/Conferma.asp?Giornata="+
+			testo=RecuperaHTML(Global.PathSito+"Conferma.asp?Giornata="+
 					g.Numero+
 					"&CodiceSquadra="+s.codice_carte+
 					"&CodiceAvversario="+s.Avversario(g).codice_carte);
@@ -108,11 +108,11 @@ public class Sito {
 			String URL="";
 			
 			if(g.panchina==false){
-				URL="http://www.fantalega.example/android/InsGio.asp?"+
+				URL=Global.PathSito+"InsGio.asp?"+
 					"Titolari="+g.codice+
 					"&InsTit=OK";
 			}else{
-				URL="http://www.fantalega.example/android/InsGio.asp?"+
+				URL=Global.PathSito+"InsGio.asp?"+
 					"Panchina="+g.codice+
 					"&InsPan=OK";
 			}
@@ -134,7 +134,7 @@ public class Sito {
 	{
 		String testo="";
 		try {
-			testo=RecuperaHTML("http://www.fantalega.example/android/DelGio.asp?"+
+			testo=RecuperaHTML(Global.PathSito+"DelGio.asp?"+
 					"Codice="+g.codice);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -152,7 +152,7 @@ public class Sito {
 		
 		String valori="";
 			try {
-				valori=RecuperaHTML("http://www.fantalega.example/android/settings.asp");
+				valori=RecuperaHTML(Global.PathSito+"settings.asp");
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -225,7 +225,7 @@ public class Sito {
 		
 		String testo="";
 		try {
-			testo=RecuperaHTML("http://www.fantalega.example/android/login.asp?"+
+			testo=RecuperaHTML(Global.PathSito+"login.asp?"+
 					"Stagione="+Global.Stagione+
 					"&username="+URLEncoder.encode(username,"UTF-8")+
 					"&password="+URLEncoder.encode(password,"UTF-8"));
@@ -244,7 +244,7 @@ public class Sito {
 	{
 		String valori="";
 		try {
-			valori=RecuperaHTML("http://www.fantalega.example/android/conferme.asp" +
+			valori=RecuperaHTML(Global.PathSito+"conferme.asp" +
 					"?Stagione="+Global.Stagione);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -290,7 +290,7 @@ public class Sito {
 	{
 		String valori="";
 		try {
-			valori=RecuperaHTML("http://www.fantalega.example/android/squadre.asp" +
+			valori=RecuperaHTML(Global.PathSito+"squadre.asp" +
 					"?Stagione="+Global.Stagione);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -361,7 +361,7 @@ public class Sito {
 	{
 		String valori="";
 		try {
-			valori=RecuperaHTML("http://www.fantalega.example/android/giocatori.asp" +
+			valori=RecuperaHTML(Global.PathSito+"giocatori.asp" +
 					"?Stagione="+Global.Stagione);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -495,7 +495,7 @@ public class Sito {
 	{
 		String valori="";
 		try {
-			valori=RecuperaHTML("http://www.fantalega.example/android/schemacalendario.asp" +
+			valori=RecuperaHTML(Global.PathSito+"schemacalendario.asp" +
 					"?Stagione="+Global.Stagione);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -554,7 +554,7 @@ public class Sito {
 	public void LeggiScadenze(){
 		String valori="";
 		try {
-			valori=RecuperaHTML("http://www.fantalega.example/android/scadenze.asp" +
+			valori=RecuperaHTML(Global.PathSito+"scadenze.asp" +
 					"?Stagione="+Global.Stagione);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -593,7 +593,7 @@ public class Sito {
 	{
 		String valori="";
 		try {
-			valori=RecuperaHTML("http://www.fantalega.example/android/risultati.asp" +
+			valori=RecuperaHTML(Global.PathSito+"risultati.asp" +
 					"?Stagione="+Global.Stagione);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -629,7 +629,7 @@ public class Sito {
 	{
 		String valori="";
 		try {
-			valori=RecuperaHTML("http://www.fantalega.example/android/wishlist.asp" +
+			valori=RecuperaHTML(Global.PathSito+"wishlist.asp" +
 					"?Stagione="+Global.Stagione);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -669,7 +669,7 @@ public class Sito {
 	{
 		String valori="";
 		try {
-			valori=RecuperaHTML("http://www.fantalega.example/android/formazioni.asp" +
+			valori=RecuperaHTML(Global.PathSito+"formazioni.asp" +
 					"?Stagione="+Global.Stagione+
 					"&squadra="+CodiceSquadra);
 		} catch (ClientProtocolException e) {
@@ -724,7 +724,7 @@ public class Sito {
 	{
 		String valori="";
 		try {
-			valori=RecuperaHTML("http://www.fantalega.example/android/formazioni.asp" +
+			valori=RecuperaHTML(Global.PathSito+"formazioni.asp" +
 					"?Stagione="+Global.Stagione);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -773,7 +773,7 @@ public class Sito {
         String URLName="";
         Boolean FotoOK=false;
         
-		String URLNameTest="http://www.fantalega.example/images/foto"+Global.Stagione+"/"+g.codice+".jpg";
+		String URLNameTest=Global.PathImmagini+"foto"+Global.Stagione+"/"+g.codice+".jpg";
 					
 		try {HttpURLConnection.setFollowRedirects(false);
 		    HttpURLConnection con = (HttpURLConnection) new URL(URLNameTest).openConnection(); //creo l'oggetto connection
@@ -788,7 +788,7 @@ public class Sito {
 		   e.printStackTrace();
 		}
 		
-		URLNameTest="http://www.fantalega.example/images/foto"+Global.Stagione+"/"+g.codice+".png";
+		URLNameTest=Global.PathImmagini+"foto"+Global.Stagione+"/"+g.codice+".png";
 		
 		try {HttpURLConnection.setFollowRedirects(false);
 		    HttpURLConnection con = (HttpURLConnection) new URL(URLNameTest).openConnection(); //creo l'oggetto connection
