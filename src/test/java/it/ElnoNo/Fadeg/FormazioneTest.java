@@ -64,6 +64,8 @@ public class FormazioneTest extends ProvaFadeg {
 		f.findViewById(R.id.ScadConf).performClick();
 		Aspetta(() -> "Formazione Confermata".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("[3|1|3]", SitoLega.Confermate.toString());
+		assertEquals(11, TitolariSulSito());
+		assertEquals(18, SitoLega.Tabelle.get("formazioni").stream().filter(r -> r.matches("\\d+\\|1\\d\\d\\|.*")).count());
 	}
 
 	@Test

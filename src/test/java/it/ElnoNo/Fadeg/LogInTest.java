@@ -32,6 +32,7 @@ public class LogInTest extends ProvaFadeg {
 				return d.isShowing() && "Accesso Fallito".equals(shadowOf(d).getMessage().toString());
 			});
 			assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		}
 	}
 
