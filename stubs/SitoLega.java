@@ -1,6 +1,6 @@
 /*
  * Sostituto del sito della lega, che qui non si può raggiungere: un piccolo server HTTP su
- * 127.0.0.1 che risponde alle pagine lette da Sito (record separati da '#', campi da '|') con i
+ * 127.0.0.1 che risponde alle pagine lette da Sito (ogni record seguito da '#', campi da '|') con i
  * dati dei file in stubs/dati. Controlla il login, tiene le formazioni come InsGio e DelGio le
  * cambiano, registra le conferme e dice la propria ora. Non è il sito vero.
  */
@@ -101,7 +101,7 @@ public class SitoLega {
 		boolean stagione = Impostazione("Stagione").equals(q.get("Stagione"));
 		switch (pagina) {
 		case "settings":
-			return String.join("#", Tabelle.get("settings"));
+			return Elenco(Tabelle.get("settings"));
 		case "Ora":
 			return new SimpleDateFormat("HH|mm|ss|dd|MM|yyyy").format(new Date());
 		case "login":
@@ -117,14 +117,14 @@ public class SitoLega {
 		case "risultati":
 		case "wishlist":
 		case "conferme":
-			return stagione ? String.join("#", Tabelle.get(pagina)) : "";
+			return stagione ? Elenco(Tabelle.get(pagina)) : "";
 		case "formazioni":
 			List<String> righe = new ArrayList<String>();
 			for (String r : Tabelle.get("formazioni")) {
 				String[] g = Riga("giocatori", 0, r.split("\\|")[1]);
 				if (stagione && (!q.containsKey("squadra") || g[1].equals(q.get("squadra")))) righe.add(r);
 			}
-			return String.join("#", righe);
+			return Elenco(righe);
 		case "InsGio":
 			boolean panchina = !q.containsKey("Titolari");
 			String codice = panchina ? q.get("Panchina") : q.get("Titolari");
@@ -147,6 +147,13 @@ public class SitoLega {
 		default:
 			return null;
 		}
+	}
+
+	/** Ogni record seguito da '#', perché Sito legge un elenco solo se la risposta ne contiene uno. */
+	static String Elenco(List<String> righe) {
+		StringBuilder sb = new StringBuilder();
+		for (String r : righe) sb.append(r).append('#');
+		return sb.toString();
 	}
 
 	private static void Immagine(HttpExchange ex) throws IOException {

@@ -22,7 +22,7 @@ public class MenuStartTest extends ProvaFadeg {
 		assertEquals(18, Global.SquadraAttiva().rosa.size());
 		assertEquals(7, Global.Calendario.Giornate.size());
 		assertEquals(17, Global.SquadraAttiva().formazione.Giocatori.size());
-		assertEquals(2, Global.Acquisti.size());
+		assertEquals(1, Global.Acquisti.size());
 	}
 
 	@Test
