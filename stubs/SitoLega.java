@@ -54,6 +54,12 @@ public class SitoLega {
 		Confermate.clear();
 	}
 
+	/** Ferma il server, come un sito che non risponde; Avvia lo riapre. */
+	public static synchronized void Ferma() {
+		server.stop(0);
+		server = null;
+	}
+
 	public static synchronized void Imposta(String Nome, String Valore) {
 		List<String> righe = Tabelle.get("settings");
 		righe.removeIf(r -> r.startsWith(Nome + "|"));

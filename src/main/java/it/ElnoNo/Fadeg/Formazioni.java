@@ -141,8 +141,7 @@ public class Formazioni extends Activity {
 					LayoutParams textviewR1params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					LayoutParams textviewG1params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					textviewR1params.addRule(RelativeLayout.BELOW, ip1-2);
-					// ALIGN_LEFT is added without an anchor id.
-					textviewR1params.addRule(RelativeLayout.ALIGN_LEFT);
+					textviewR1params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 					textviewG1params.addRule(RelativeLayout.BELOW, ip1-2);
 					textviewG1params.addRule(RelativeLayout.RIGHT_OF, ip1-1);
 					C1.addView(ru1,textviewR1params);
@@ -163,7 +162,7 @@ public class Formazioni extends Activity {
 					LayoutParams textviewR2params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					LayoutParams textviewG2params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					textviewR2params.addRule(RelativeLayout.BELOW, ip2-2);
-					textviewR2params.addRule(RelativeLayout.ALIGN_LEFT);
+					textviewR2params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 					textviewG2params.addRule(RelativeLayout.BELOW, ip2-2);
 					textviewG2params.addRule(RelativeLayout.RIGHT_OF, ip2-1);
 					C2.addView(ru2,textviewR2params);
@@ -213,7 +212,7 @@ public class Formazioni extends Activity {
 					LayoutParams textviewRP1params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					LayoutParams textviewGP1params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					textviewRP1params.addRule(RelativeLayout.BELOW, ip1-2);
-					textviewRP1params.addRule(RelativeLayout.ALIGN_LEFT);
+					textviewRP1params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 					textviewGP1params.addRule(RelativeLayout.BELOW, ip1-2);
 					textviewGP1params.addRule(RelativeLayout.RIGHT_OF, ip1-1);
 					C1.addView(ruP1,textviewRP1params);
@@ -234,7 +233,7 @@ public class Formazioni extends Activity {
 					LayoutParams textviewRP2params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					LayoutParams textviewGP2params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					textviewRP2params.addRule(RelativeLayout.BELOW, ip2-2);
-					textviewRP2params.addRule(RelativeLayout.ALIGN_LEFT);
+					textviewRP2params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 					textviewGP2params.addRule(RelativeLayout.BELOW, ip2-2);
 					textviewGP2params.addRule(RelativeLayout.RIGHT_OF, ip2-1);
 					C2.addView(ruP2,textviewRP2params);

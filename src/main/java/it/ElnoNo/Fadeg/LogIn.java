@@ -110,6 +110,8 @@ public class LogIn extends Activity {
 			editor.putBoolean("RicordaDati", chkRicorda.isChecked());
 
 			editor.commit();
+		} else {
+			getSharedPreferences(NOME_PREF, 0).edit().clear().commit();
 		}
 	}
 	

@@ -28,6 +28,7 @@ public class ServizioRisultatiSerieA extends Service {
     private void handleIntent(Intent intent) {
         // obtain the wake lock
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        if (mWakeLock != null && mWakeLock.isHeld()) mWakeLock.release();
         mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My Tag");
         mWakeLock.acquire();
 
@@ -90,10 +91,12 @@ public class ServizioRisultatiSerieA extends Service {
     		CharSequence contentText = "Browse Android Official Site by clicking me";
 
     		Intent notifyIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://www.android.com"));
-    		PendingIntent intent = PendingIntent.getActivity(ServizioRisultatiSerieA.this, 0, notifyIntent, android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    		notifyIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    		PendingIntent intent = PendingIntent.getActivity(ServizioRisultatiSerieA.this, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
     		notifyDetails.setLatestEventInfo(context, contentTitle, contentText, intent);
 
     		mNotificationManager.notify(SIMPLE_NOTFICATION_ID, notifyDetails);
+    		stopSelf();
         }
     }
 }

@@ -79,6 +79,35 @@ public class FormazioneTest extends ProvaFadeg {
 	}
 
 	@Test
+	public void SitoIrraggiungibileNonDaEsitoPositivo() throws Exception {
+		Formazione f = Apri();
+		GiocatoreFormazione primo = Global.SquadraAttiva().formazione.Giocatori.get(0);
+		SitoLega.Ferma();
+		f.findViewById(R.id.AddTit).performClick();
+		Aspetta(() -> "Sito non raggiungibile".equals(ShadowToast.getTextOfLatestToast()) && !f.pd.isShowing());
+		// La formazione già letta resta, e resta l'ora del sito.
+		assertEquals(17, Global.SquadraAttiva().formazione.Giocatori.size());
+		assertEquals("Conferma entro : 16/09/2099 15:00", Testo(f, R.id.ScadConf));
+		assertEquals("Sito non raggiungibile", Global.SquadraAttiva().formazione.RimuoviGiocatore(primo));
+
+		SitoLega.Avvia();
+		f.findViewById(R.id.AddTit).performClick();
+		Aspetta(() -> Global.SquadraAttiva().formazione.NumeroTitolari() == 11 && !f.pd.isShowing());
+		SitoLega.Ferma();
+		ShadowToast.reset();
+		f.findViewById(R.id.ScadConf).performClick();
+		Aspetta(() -> "Sito non raggiungibile".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(SitoLega.Confermate.isEmpty());
+	}
+
+	@Test
+	public void InCasaSoloNellaPartitaDellaGiornata() throws Exception {
+		Menu();
+		assertTrue(Global.SquadraAttiva().InCasa(Global.Calendario.Giornate.get(3)));
+		assertFalse(Global.SquadraAttiva().InCasa(Global.Calendario.Giornate.get(0)));
+	}
+
+	@Test
 	public void FormazioneNonValidaNonSiConferma() throws Exception {
 		Formazione f = Apri();
 		f.findViewById(R.id.ScadConf).performClick();

@@ -1,6 +1,8 @@
 package it.ElnoNo.Fadeg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,11 +49,20 @@ public class LogInTest extends ProvaFadeg {
 		((CheckBox) login.findViewById(R.id.chkAutoAccesso)).setChecked(true);
 		primo.pause().stop();
 
-		LogIn secondo = Robolectric.buildActivity(LogIn.class).setup().get();
-		assertEquals("mario", ((EditText) secondo.findViewById(R.id.txtUserName)).getText().toString());
-		assertEquals("rossi", ((EditText) secondo.findViewById(R.id.txtPassword)).getText().toString());
-		assertTrue(((CheckBox) secondo.findViewById(R.id.chkRicordaDati)).isChecked());
+		ActivityController<LogIn> secondo = Robolectric.buildActivity(LogIn.class).setup();
+		login = secondo.get();
+		assertEquals("mario", ((EditText) login.findViewById(R.id.txtUserName)).getText().toString());
+		assertEquals("rossi", ((EditText) login.findViewById(R.id.txtPassword)).getText().toString());
+		assertTrue(((CheckBox) login.findViewById(R.id.chkRicordaDati)).isChecked());
 		assertTrue(Avviata() instanceof MenuStart);
+
+		// Tolto "Ricorda dati", la volta dopo non resta nulla e non si entra da soli.
+		((CheckBox) login.findViewById(R.id.chkRicordaDati)).setChecked(false);
+		secondo.pause().stop();
+		LogIn terzo = Robolectric.buildActivity(LogIn.class).setup().get();
+		assertFalse(((CheckBox) terzo.findViewById(R.id.chkRicordaDati)).isChecked());
+		assertEquals("", ((EditText) terzo.findViewById(R.id.txtPassword)).getText().toString());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 	}
 
 	@Test

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import it.ElnoNo.Global.Global;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.SitoLega;
 
 public class MenuStartTest extends ProvaFadeg {
 
@@ -20,6 +23,20 @@ public class MenuStartTest extends ProvaFadeg {
 		assertEquals(4, Global.Squadre.size());
 		assertEquals(31, Global.Giocatori.size());
 		assertEquals(18, Global.SquadraAttiva().rosa.size());
+		assertEquals(7, Global.Calendario.Giornate.size());
+		assertEquals(17, Global.SquadraAttiva().formazione.Giocatori.size());
+		assertEquals(1, Global.Acquisti.size());
+	}
+
+	@Test
+	public void SenzaSitoIDatiGiaLettiRestano() throws Exception {
+		Menu();
+		SitoLega.Ferma();
+		MenuStart menu = Robolectric.buildActivity(MenuStart.class).setup().get();
+		Aspetta(() -> !menu.pd.isShowing());
+		assertEquals("Benvenuto : Bite", ((TextView) menu.findViewById(R.id.txtNomeSquadra)).getText().toString());
+		assertEquals(4, Global.Squadre.size());
+		assertEquals(31, Global.Giocatori.size());
 		assertEquals(7, Global.Calendario.Giornate.size());
 		assertEquals(17, Global.SquadraAttiva().formazione.Giocatori.size());
 		assertEquals(1, Global.Acquisti.size());

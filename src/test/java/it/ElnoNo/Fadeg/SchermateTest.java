@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.os.PowerManager;
 import android.app.NotificationManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** I lavori delle schermate che l'app aveva già, ognuna aperta come la apre l'utente. */
 public class SchermateTest extends ProvaFadeg {
@@ -159,8 +161,12 @@ public class SchermateTest extends ProvaFadeg {
 
 		shadowOf(cm).setBackgroundDataSetting(true);
 		ServiceController<ServizioRisultatiSerieA> acceso = Robolectric.buildService(ServizioRisultatiSerieA.class).create().startCommand(0, 2);
-		Aspetta(() -> shadowOf(nm).size() == 1);
+		PowerManager.WakeLock primo = ShadowPowerManager.getLatestWakeLock();
+		acceso.startCommand(0, 3);
+		assertFalse(primo.isHeld());
+		Aspetta(() -> shadowOf(nm).size() == 1 && shadowOf(acceso.get()).isStoppedBySelf());
 		assertEquals(R.drawable.info, shadowOf(nm).getAllNotifications().get(0).icon);
-		assertFalse(shadowOf(acceso.get()).isStoppedBySelf());
+		acceso.destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }

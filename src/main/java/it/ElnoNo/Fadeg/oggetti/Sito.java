@@ -32,7 +32,7 @@ public class Sito {
 	
 	public void LeggiOra()
 	{
-			String oraFadeg="";
+			String oraFadeg=null;
 			try {
 				oraFadeg=RecuperaHTML(Global.PathSito+"Ora.asp");
 			} catch (ClientProtocolException e) {
@@ -42,6 +42,7 @@ public class Sito {
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			}
+			if(oraFadeg==null) return;
 				
 			int f;
 			f=oraFadeg.indexOf("|");
@@ -82,7 +83,7 @@ public class Sito {
 	
 	public String ConfermaFormazione(Giornata g,Squadra s)
 	{
-		String testo="";
+		String testo="Sito non raggiungibile";
 		try {
 			testo=RecuperaHTML(Global.PathSito+"Conferma.asp?Giornata="+
 					g.Numero+
@@ -101,7 +102,7 @@ public class Sito {
 	
 	public String AggiungiGiocatoreFormazione(GiocatoreFormazione g)
 	{
-		String testo="";
+		String testo="Sito non raggiungibile";
 		try {
 			
 			//DICHIARO L'URL SECONDO SE E' UNA TITOLARE O PANCHINA
@@ -132,7 +133,7 @@ public class Sito {
 	
 	public String RimuoviGiocatoreFormazione(GiocatoreFormazione g)
 	{
-		String testo="";
+		String testo="Sito non raggiungibile";
 		try {
 			testo=RecuperaHTML(Global.PathSito+"DelGio.asp?"+
 					"Codice="+g.codice);
@@ -242,7 +243,7 @@ public class Sito {
 	
 	public void LeggiConferme()
 	{
-		String valori="";
+		String valori=null;
 		try {
 			valori=RecuperaHTML(Global.PathSito+"conferme.asp" +
 					"?Stagione="+Global.Stagione);
@@ -253,6 +254,7 @@ public class Sito {
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
+		if(valori==null) return;
 		
 		int f=valori.indexOf("#");
 		
@@ -288,7 +290,7 @@ public class Sito {
 	
 	public void LeggiSquadre()
 	{
-		String valori="";
+		String valori=null;
 		try {
 			valori=RecuperaHTML(Global.PathSito+"squadre.asp" +
 					"?Stagione="+Global.Stagione);
@@ -299,6 +301,7 @@ public class Sito {
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
+		if(valori==null) return;
 		
 		ArrayList<Squadra> SqList = new ArrayList<Squadra>();
 		
@@ -359,7 +362,7 @@ public class Sito {
 	
 	public void LeggiGiocatori()
 	{
-		String valori="";
+		String valori=null;
 		try {
 			valori=RecuperaHTML(Global.PathSito+"giocatori.asp" +
 					"?Stagione="+Global.Stagione);
@@ -370,6 +373,7 @@ public class Sito {
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
+		if(valori==null) return;
 		
 		int f=valori.indexOf("#");
 		
@@ -493,7 +497,7 @@ public class Sito {
 	
 	public void LeggiCalendario()
 	{
-		String valori="";
+		String valori=null;
 		try {
 			valori=RecuperaHTML(Global.PathSito+"schemacalendario.asp" +
 					"?Stagione="+Global.Stagione);
@@ -504,6 +508,7 @@ public class Sito {
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
+		if(valori==null) return;
 		
 		int f=valori.indexOf("#");
 		
@@ -627,7 +632,7 @@ public class Sito {
 	
 	public void LeggiAcquistiMercatoLibero()
 	{
-		String valori="";
+		String valori=null;
 		try {
 			valori=RecuperaHTML(Global.PathSito+"wishlist.asp" +
 					"?Stagione="+Global.Stagione);
@@ -638,6 +643,7 @@ public class Sito {
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
+		if(valori==null) return;
 	
 		int f=valori.indexOf("#");
 		
@@ -667,7 +673,7 @@ public class Sito {
 	
 	public void LeggiFormazione(int CodiceSquadra)
 	{
-		String valori="";
+		String valori=null;
 		try {
 			valori=RecuperaHTML(Global.PathSito+"formazioni.asp" +
 					"?Stagione="+Global.Stagione+
@@ -679,6 +685,7 @@ public class Sito {
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
+		if(valori==null) return;
 		
 		//inizio azzeramento formazione
 		for(Squadra s : Global.Squadre)
@@ -783,6 +790,7 @@ public class Sito {
 		    		URLName=URLNameTest;
 		    		FotoOK=true;
 	            }
+		    con.disconnect();
 		}
 		catch (Exception e) {
 		   e.printStackTrace();
@@ -798,6 +806,7 @@ public class Sito {
 		    	URLName=URLNameTest;
 		    	FotoOK=true;
 	            }
+		    con.disconnect();
 		}
 		catch (Exception e) {
 		   e.printStackTrace();
@@ -825,6 +834,7 @@ public class Sito {
                   InputStream is = conn.getInputStream();
                   
                   bitmap = BitmapFactory.decodeStream(is);
+                  is.close();
                   
             } catch (IOException e) {
                   e.printStackTrace();
@@ -852,16 +862,20 @@ public class Sito {
 
 		String line;
 
-		while (true) {
-			line = reader.readLine();
+		try {
+			while (true) {
+				line = reader.readLine();
 
-			if (line == null) {
-				break;
+				if (line == null) {
+					break;
+				}
+
+				resultBuilder.append(line);
 			}
-
-			resultBuilder.append(line);
+		} finally {
+			is.close();
+			client.getConnectionManager().shutdown();
 		}
-		is.close();
 
 		return resultBuilder.toString();
 	}

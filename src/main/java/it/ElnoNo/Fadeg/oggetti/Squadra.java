@@ -68,7 +68,7 @@ public class Squadra {
     }
 	
 	public boolean InCasa(Giornata Gio) {
-        Boolean Casa = null;
+        boolean Casa = false;
         int ng = 0;
         for (Giornata g : Global.Calendario.Giornate) 
         {
