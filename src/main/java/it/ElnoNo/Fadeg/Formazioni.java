@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import it.ElnoNo.Fadeg.oggetti.GiocatoreFormazione;
 import it.ElnoNo.Fadeg.oggetti.Giornata;
 import it.ElnoNo.Fadeg.oggetti.Partita;
 import it.ElnoNo.Global.Global;
@@ -126,10 +125,10 @@ public class Formazioni extends Activity {
 						// The role image is the drawable named after the lowercased first letter
 						// of ruolo; an empty ruolo throws here, and an unknown name gives id 0,
 						// which leaves the image empty.
-						String r1 = ((GiocatoreFormazione) p.Squadra1.formazione.Titolari().get(i)).ruolo.substring(0,1).toLowerCase();
+						String r1 = p.Squadra1.formazione.Titolari().get(i).ruolo.substring(0,1).toLowerCase();
 						int resIDRuolo1 = this.getResources().getIdentifier(r1, "drawable",this.getPackageName());
 						ru1.setImageResource(resIDRuolo1);
-						no1.setText(((GiocatoreFormazione) p.Squadra1.formazione.Titolari().get(i)).nome);					
+						no1.setText(p.Squadra1.formazione.Titolari().get(i).nome);					
 					}
 					no1.setTextSize(11);
 					no1.setTextColor(Color.parseColor("#FFFFFF"));
@@ -150,10 +149,10 @@ public class Formazioni extends Activity {
 					ImageView ru2 = new ImageView(this);
 					TextView  no2 = new TextView(this);
 					if (i<p.Squadra2.formazione.NumeroTitolari()) {
-						String r2 = ((GiocatoreFormazione) p.Squadra2.formazione.Titolari().get(i)).ruolo.substring(0,1).toLowerCase();
+						String r2 = p.Squadra2.formazione.Titolari().get(i).ruolo.substring(0,1).toLowerCase();
 						int resIDRuolo2 = this.getResources().getIdentifier(r2, "drawable",this.getPackageName());
 						ru2.setImageResource(resIDRuolo2);
-						no2.setText(((GiocatoreFormazione) p.Squadra2.formazione.Titolari().get(i)).nome);	
+						no2.setText(p.Squadra2.formazione.Titolari().get(i).nome);	
 					}
 					no2.setTextSize(11);
 					no2.setTextColor(Color.parseColor("#FFFFFF"));
@@ -200,10 +199,10 @@ public class Formazioni extends Activity {
 					ImageView ruP1 = new ImageView(this);
 					TextView  noP1 = new TextView(this);
 					if (i<p.Squadra1.formazione.NumeroRiserve()) {
-						String rP1 = ((GiocatoreFormazione) p.Squadra1.formazione.Riserve().get(i)).ruolo.substring(0,1).toLowerCase();
+						String rP1 = p.Squadra1.formazione.Riserve().get(i).ruolo.substring(0,1).toLowerCase();
 						int resIDRuoloP1 = this.getResources().getIdentifier(rP1, "drawable",this.getPackageName());
 						ruP1.setImageResource(resIDRuoloP1);
-						noP1.setText(((GiocatoreFormazione) p.Squadra1.formazione.Riserve().get(i)).nome);					
+						noP1.setText(p.Squadra1.formazione.Riserve().get(i).nome);					
 					}
 					noP1.setTextSize(11);
 					noP1.setTextColor(Color.parseColor("#FFFFFF"));
@@ -221,10 +220,10 @@ public class Formazioni extends Activity {
 					ImageView ruP2 = new ImageView(this);
 					TextView  noP2 = new TextView(this);
 					if (i<p.Squadra2.formazione.NumeroRiserve()) {
-						String rP2 = ((GiocatoreFormazione) p.Squadra2.formazione.Riserve().get(i)).ruolo.substring(0,1).toLowerCase();
+						String rP2 = p.Squadra2.formazione.Riserve().get(i).ruolo.substring(0,1).toLowerCase();
 						int resIDRuoloP2 = this.getResources().getIdentifier(rP2, "drawable",this.getPackageName());
 						ruP2.setImageResource(resIDRuoloP2);
-						noP2.setText(((GiocatoreFormazione) p.Squadra2.formazione.Riserve().get(i)).nome);	
+						noP2.setText(p.Squadra2.formazione.Riserve().get(i).nome);	
 					}
 					noP2.setTextSize(11);
 					noP2.setTextColor(Color.parseColor("#FFFFFF"));

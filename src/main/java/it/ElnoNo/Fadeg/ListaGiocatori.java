@@ -72,7 +72,7 @@ public class ListaGiocatori extends Activity {
 		}
 
 		for (i = 0; i < Global.NomiSquadre().size(); i++) {
-			String sfNome = (String) Global.NomiSquadre().get(i);
+			String sfNome = Global.NomiSquadre().get(i);
 			String sf = Global.Squadre.get(i).icona;
 			MapSqFa = new HashMap<String, Object>();
 			MapSqFa.put("image", getResources().getIdentifier(sf, "drawable", getPackageName()));

@@ -178,7 +178,7 @@ public class Risultati extends Activity {
 
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
      
-            Giornata gi = (Giornata) getGroup(groupPosition);
+            Giornata gi = getGroup(groupPosition);
 
             // The deadline is formatted with the device's default locale and time zone, e.g.
             // "05/10/2013 15:00".

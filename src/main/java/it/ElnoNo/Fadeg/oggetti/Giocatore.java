@@ -46,7 +46,7 @@ public class Giocatore {
 	 */
 	public float MediaVoto()
 	{
-		return voti_totali/(float)partite;
+		return voti_totali/partite;
 	}
 	
 	/**
@@ -54,17 +54,17 @@ public class Giocatore {
 	 */
 	public float MediaVotoZ()
 	{
-		return voti_totaliz/(float)partitez;
+		return voti_totaliz/partitez;
 	}
 	
 	public float MediaPunti()
 	{
-		return punti_totali/(float)partite;
+		return punti_totali/partite;
 	}
 	
 	public float MediaPuntiZ()
 	{
-		return punti_totaliz/(float)partitez;
+		return punti_totaliz/partitez;
 	}
 	
 	@Override
