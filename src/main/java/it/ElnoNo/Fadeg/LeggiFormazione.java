@@ -19,8 +19,7 @@ class LeggiFormazione extends AsyncTask<Void,String, Void>{
 	@Override  
 	protected Void doInBackground(Void...Params){  
    
-		String m ="Aggiornamento In Corso...";
-		publishProgress(m);
+		publishProgress("Aggiornamento In Corso...");
 		
 		//TODO: SE NON LA RICEVE???
 		Global.SquadraAttiva().LeggiFormazione(); 
@@ -47,8 +46,8 @@ class LeggiFormazione extends AsyncTask<Void,String, Void>{
 	}  
 	
 	@Override
-	protected void onProgressUpdate(String... missatio) {
-   			   mainActivity.ImpostaMessaggioPB(missatio[0]);
+	protected void onProgressUpdate(String... messaggio) {
+   			   mainActivity.ImpostaMessaggioPB(messaggio[0]);
         }	
 		 
 }

@@ -6,13 +6,12 @@ import it.ElnoNo.Fadeg.oggetti.GiocatoreFormazione;
 import it.ElnoNo.Global.Global;
 
 class RimuoviGiocatore extends AsyncTask<Void, String, Void>{
-	private GiocatoreFormazione ggcc;
+	private GiocatoreFormazione giocatore;
 	private final Formazione mainActivity;
     public RimuoviGiocatore(Formazione mainActivity, GiocatoreFormazione gc) {
 
         this.mainActivity = mainActivity;
-        ggcc = new GiocatoreFormazione();
-        ggcc = gc;
+        giocatore = gc;
         
     }    
 	/**
@@ -21,7 +20,7 @@ class RimuoviGiocatore extends AsyncTask<Void, String, Void>{
 	@Override
 	protected Void doInBackground(Void... Params) {
 		publishProgress("Aggiornamento In Corso...");
-		Global.SquadraAttiva().formazione.RimuoviGiocatore(ggcc);
+		Global.SquadraAttiva().formazione.RimuoviGiocatore(giocatore);
 		return null;
 	}
 	@Override
