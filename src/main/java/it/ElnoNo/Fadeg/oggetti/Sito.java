@@ -271,12 +271,10 @@ public class Sito {
 				GC.codice=Integer.parseInt(v[0]);
 				
 				int codicecarte_fk=Integer.parseInt(v[1]);
-				int k=0;
 				for(final Squadra sq : Global.Squadre){
 					if(sq.codice_carte==codicecarte_fk){
 						GC.squadra=sq;
 					}
-					k++;
 				}						
 				
 				GC.nome=v[2];
@@ -464,12 +462,10 @@ public class Sito {
 				lg.sostituisce=Integer.parseInt(v[31]);
 				
 				int codicecarte_fk_annoscorso=Integer.parseInt(v[32]);
-				k=0;
 				for(final Squadra sq : Global.Squadre){
 					if(sq.codice_carte_anno_scorso==codicecarte_fk_annoscorso){
 						lg.squadra_anno_scorso=sq;
 					}
-					k++;
 				}
 				
 				//fine aggiungi proprietà
