@@ -98,8 +98,8 @@ public class Risultati extends Activity {
                 ArrayList<ArrayList<Partita>> children) {
     		
     		 this.context = context;
-    	        this.groups = giornate;
-    	        this.children = partite;
+    	        this.groups = groups;
+    	        this.children = children;
     						
 		}
     	
