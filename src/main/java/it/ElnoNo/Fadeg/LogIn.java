@@ -65,7 +65,7 @@ public class LogIn extends Activity {
 		chkRicorda = (CheckBox) findViewById(R.id.chkRicordaDati);
 		chkAutoAccedi = (CheckBox) findViewById(R.id.chkAutoAccesso);
 
-		SharedPreferences Impostazioni = getSharedPreferences(NOME_PREF, 0);
+		SharedPreferences Impostazioni = getSharedPreferences(NOME_PREF, MODE_PRIVATE);
 
 		chkRicorda.setChecked(Impostazioni.getBoolean("RicordaDati", false));
 
@@ -101,7 +101,7 @@ public class LogIn extends Activity {
 		super.onStop();
 		// Stiamo abbandonando l' applicazione, salviamo le ultime modifiche
 		if (chkRicorda.isChecked()) {
-			SharedPreferences Impostazioni = getSharedPreferences(NOME_PREF, 0);
+			SharedPreferences Impostazioni = getSharedPreferences(NOME_PREF, MODE_PRIVATE);
 			SharedPreferences.Editor editor = Impostazioni.edit();
 
 			editor.putString("UserName", txtUserName.getText().toString());
@@ -111,7 +111,7 @@ public class LogIn extends Activity {
 
 			editor.commit();
 		} else {
-			getSharedPreferences(NOME_PREF, 0).edit().clear().commit();
+			getSharedPreferences(NOME_PREF, MODE_PRIVATE).edit().clear().commit();
 		}
 	}
 	
